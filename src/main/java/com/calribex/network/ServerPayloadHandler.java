@@ -1,0 +1,33 @@
+package com.calribex.network;
+
+import com.calribex.network.payload.KeepControlAttemptPayload;
+import com.calribex.venom.KeepControlSystem;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+
+/**
+ * Server-side handler for client-to-server payloads. Routes decoded payloads
+ * into the owning system.
+ *
+ * <ul>
+ *   <li>{@link KeepControlAttemptPayload} -- player pressed the QTE button.
+ * </ul>
+ */
+public final class ServerPayloadHandler {
+
+    private ServerPayloadHandler() {}
+
+    public static void handleKeepControlAttempt(KeepControlAttemptPayload payload, IPayloadContext context) {
+        // Network handlers may run off the main thread; enqueueWork defers the press so
+        // KeepControlSystem runs on the server thread.
+        context.enqueueWork(() -> {
+            Player player = context.player();
+            // The player comes from the connection context, never from payload data.
+            if (player instanceof ServerPlayer serverPlayer) {
+                KeepControlSystem.attemptPress(serverPlayer);
+            }
+        });
+    }
+}
