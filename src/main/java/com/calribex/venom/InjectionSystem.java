@@ -54,7 +54,7 @@ public final class InjectionSystem {
         // validation or sound.
         if (PENDING.containsKey(attacker.getUUID())) return Result.ALREADY_INJECTING;
 
-        Result preCheck = validate(attacker, target, substance);
+        Result preCheck = validate(attacker, target, substance, CalriBexConfig.SYRINGE_RANGE.get());
         if (preCheck != Result.QUEUED) return preCheck;
 
         // The delay is counted in game ticks. For example, a delay of 20 at game time 1000 applies
@@ -70,7 +70,8 @@ public final class InjectionSystem {
         return Result.QUEUED;
     }
 
-    private static Result validate(ServerPlayer attacker, LivingEntity target, SyringeItem.Substance substance) {
+    private static Result validate(ServerPlayer attacker, LivingEntity target, SyringeItem.Substance substance,
+                                   double range) {
         if (!target.isAlive() || target.isRemoved() || target.isSpectator()) return Result.TARGET_INVALID;
         // The target must be in the attacker's own level. The distance and line-of-sight checks
         // below assume the two share a level.
@@ -81,7 +82,6 @@ public final class InjectionSystem {
             return Result.TARGET_INVALID;
         }
 
-        double range = CalriBexConfig.SYRINGE_RANGE.get();
         // This compares squared distances, so a range of 4 compares against 16.
         if (attacker.distanceToSqr(target) > range * range) return Result.OUT_OF_RANGE;
 
@@ -118,10 +118,9 @@ public final class InjectionSystem {
         Entity entity = level.getEntity(pending.targetId());
         if (!(entity instanceof LivingEntity target)) return;
 
-        // Re-check the invariants that can have changed during the delay itself.
-        if (attacker.distanceToSqr(target) > sq(CalriBexConfig.SYRINGE_RANGE.get() + COMPLETION_RANGE_SLACK)) return;
-        // This re-runs the PvP, line-of-sight and envenomation checks against the current state.
-        if (validate(attacker, target, pending.substance) != Result.QUEUED) return;
+        // Re-check everything that can have changed during the delay, the range with its slack.
+        if (validate(attacker, target, pending.substance,
+                CalriBexConfig.SYRINGE_RANGE.get() + COMPLETION_RANGE_SLACK) != Result.QUEUED) return;
 
         // Swapping the hand's item during the delay cancels the injection without using anything.
         ItemStack stack = attacker.getItemInHand(pending.hand);
@@ -181,9 +180,5 @@ public final class InjectionSystem {
      */
     public static void clearAll() {
         PENDING.clear();
-    }
-
-    private static double sq(double v) {
-        return v * v;
     }
 }

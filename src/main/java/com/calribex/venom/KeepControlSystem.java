@@ -54,7 +54,7 @@ public final class KeepControlSystem {
     private static final int BREAKDOWN_IMPULSE_COUNT = 3;
 
     private record Session(long startTick, double zoneStart, double zoneSize,
-                           double speedCyclesPerTick, long expireTick) {}
+                           double sweepsPerSecond, long expireTick) {}
 
     /** At most one active session per player. */
     private static final Map<UUID, Session> SESSIONS = new ConcurrentHashMap<>();
@@ -119,7 +119,7 @@ public final class KeepControlSystem {
         if (session == null) return;
         // For example, a 300 ms round trip gives 3 ticks of compensation.
         long effectiveTick = player.level().getGameTime() - oneWayLatencyTicks(player);
-        double phase = KeepControlMath.phase(effectiveTick - session.startTick(), session.speedCyclesPerTick());
+        double phase = KeepControlMath.phase(effectiveTick - session.startTick(), session.sweepsPerSecond());
         resolve(player, KeepControlMath.isInZone(phase, session.zoneStart(), session.zoneSize()));
     }
 

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.1: called members only.
+package com.mojang.blaze3d.platform;
+
+public final class InputConstants {
+    public static final int KEY_R = 82;
+
+    private InputConstants() {}
+
+    public enum Type { KEYSYM }
+}

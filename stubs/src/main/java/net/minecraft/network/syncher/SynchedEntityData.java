@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.21.1: called members only.
+package net.minecraft.network.syncher;
+
+import java.util.*;
+
+public class SynchedEntityData {
+    private final Map<EntityDataAccessor<?>, Object> values;
+
+    private SynchedEntityData(Map<EntityDataAccessor<?>, Object> values) { this.values = values; }
+
+    public static <T> EntityDataAccessor<T> defineId(Class<?> owner, EntityDataSerializer<T> serializer) { return new EntityDataAccessor<>(); }
+    @SuppressWarnings("unchecked") public <T> T get(EntityDataAccessor<T> key) { return (T) Objects.requireNonNull(values.get(key), "undefined data"); }
+    public <T> void set(EntityDataAccessor<T> key, T value) { get(key); values.put(key, value); }
+
+    public static class Builder {
+        private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();
+
+        public <T> Builder define(EntityDataAccessor<T> key, T value) { values.put(key, value); return this; }
+        public SynchedEntityData build() { return new SynchedEntityData(values); }
+    }
+}

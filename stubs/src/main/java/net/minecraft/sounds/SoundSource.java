@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1: called members only.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    MASTER, HOSTILE, PLAYERS, BLOCKS, NEUTRAL, AMBIENT
+}

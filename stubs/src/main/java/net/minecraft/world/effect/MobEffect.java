@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1: called members only.
+package net.minecraft.world.effect;
+
+public class MobEffect {
+    protected MobEffect(MobEffectCategory category, int color) {}
+}

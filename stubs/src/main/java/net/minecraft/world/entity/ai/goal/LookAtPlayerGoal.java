@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1: called members only.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.*;
+
+public class LookAtPlayerGoal extends Goal {
+    public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> type, float distance) {}
+}

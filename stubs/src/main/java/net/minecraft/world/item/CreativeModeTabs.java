@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.21.1: called members only.
+package net.minecraft.world.item;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.*;
+
+public final class CreativeModeTabs {
+    public static final ResourceKey<CreativeModeTab> COMBAT = ResourceKey.create(Registries.CREATIVE_MODE_TAB, ResourceLocation.fromNamespaceAndPath("minecraft", "combat"));
+
+    private CreativeModeTabs() {}
+}

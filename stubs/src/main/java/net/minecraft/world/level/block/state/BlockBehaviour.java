@@ -1,0 +1,31 @@
+// Stand-in for Minecraft 1.21.1: called members only.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.material.MapColor;
+
+public abstract class BlockBehaviour {
+    private final boolean randomTicks;
+
+    protected BlockBehaviour(Properties properties) { randomTicks = properties.randomTicks; }
+
+    protected boolean isRandomlyTicking(BlockState state) { return randomTicks; }
+    protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {}
+    protected void attack(BlockState state, Level level, BlockPos pos, Player player) {}
+
+    public static class Properties {
+        private boolean randomTicks;
+
+        public static Properties of() { return new Properties(); }
+        public Properties mapColor(MapColor c) { return this; }
+        public Properties strength(float s) { return this; }
+        public Properties sound(SoundType s) { return this; }
+        public Properties noOcclusion() { return this; }
+        public Properties randomTicks() { randomTicks = true; return this; }
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for NeoForge 21.1: called members only.
+package net.neoforged.neoforge.client.event;
+
+import net.neoforged.bus.api.Event;
+
+public abstract class ViewportEvent extends Event {
+    private final double partialTick;
+
+    protected ViewportEvent(double partialTick) {
+        this.partialTick = partialTick;
+    }
+
+    public double getPartialTick() {
+        return partialTick;
+    }
+
+    public static class ComputeFov extends ViewportEvent {
+        private double fov;
+
+        public ComputeFov(double partialTick, double fov) {
+            super(partialTick);
+            this.fov = fov;
+        }
+
+        public double getFOV() {
+            return fov;
+        }
+
+        public void setFOV(double fov) {
+            this.fov = fov;
+        }
+    }
+
+    public static class ComputeCameraAngles extends ViewportEvent {
+        private float yaw, pitch, roll;
+
+        public ComputeCameraAngles(double partialTick, float yaw, float pitch, float roll) {
+            super(partialTick);
+            this.yaw = yaw;
+            this.pitch = pitch;
+            this.roll = roll;
+        }
+
+        public float getYaw() {
+            return yaw;
+        }
+
+        public void setYaw(float yaw) {
+            this.yaw = yaw;
+        }
+
+        public float getPitch() {
+            return pitch;
+        }
+
+        public void setPitch(float pitch) {
+            this.pitch = pitch;
+        }
+
+        public float getRoll() {
+            return roll;
+        }
+
+        public void setRoll(float roll) {
+            this.roll = roll;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for NeoForge 21.1: called members only.
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.neoforge.attachment.AttachmentType;
+
+public final class NeoForgeRegistries {
+    private NeoForgeRegistries() {}
+
+    public static final class Keys {
+        private Keys() {}
+
+        public static final ResourceKey<Registry<AttachmentType<?>>> ATTACHMENT_TYPES =
+                ResourceKey.createRegistryKey(ResourceLocation.fromNamespaceAndPath("neoforge", "attachment_types"));
+    }
+}
