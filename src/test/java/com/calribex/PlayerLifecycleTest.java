@@ -23,13 +23,11 @@ class PlayerLifecycleTest {
     @Test
     void cloneKeepsVenomDeathWipesIt() {
         var kept = LIST.respawn(stung(player("Dev")), false);
-        HOST.client().respawned(kept); // the respawn packet follows the server's Clone event
         tick(20); // the client's reset is made good by the next passive sync
         assertEquals(28F, VenomSystem.get(kept).venom(), 0.5F);
         assertEquals(VenomSystem.get(kept).venom(), ClientVenomState.venom(), 0.2F);
         while (kept.isAlive()) stung(kept);
         var reborn = LIST.respawn(kept, true);
-        HOST.client().respawned(reborn);
         tick(1);
         assertTrue(VenomSystem.get(reborn).isFullyRecovered());
         assertEquals(0F, ClientVenomState.venom());
@@ -39,7 +37,6 @@ class PlayerLifecycleTest {
     void logoutAndReturnKeepVenom() {
         var before = stung(player("Dev"));
         LIST.leave(before);
-        HOST.client().disconnect();
         var after = LIST.join("Dev");
         assertEquals(VenomSystem.get(before), VenomSystem.get(after));
         assertEquals(28F, ClientVenomState.venom());

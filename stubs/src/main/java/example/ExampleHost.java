@@ -28,6 +28,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.entity.MobSpawnType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
@@ -83,11 +84,23 @@ public final class ExampleHost {
         Minecraft client = new Minecraft(server);
         client.particleProviders.putAll(particles.providers);
         client.guiLayers.addAll(gui.layers.values());
-        // The integrated client connects as its player joins, before the login event's sync.
-        server.getPlayerList().beforeLogin = player -> {
+        // The integrated client connects as its player joins, before the login event's sync, and
+        // hears of its own player's respawn and leave.
+        PlayerList players = server.getPlayerList();
+        players.beforeLogin = player -> {
             if (client.player == null) client.connect(player);
         };
+        players.afterRespawn = player -> {
+            if (isLocal(client, player)) client.respawned(player);
+        };
+        players.afterLeave = player -> {
+            if (isLocal(client, player)) client.disconnect();
+        };
         return new Handle(modBus, container, server, client, keys, layers, renderers);
+    }
+
+    private static boolean isLocal(Minecraft client, ServerPlayer player) {
+        return client.player != null && client.player.getUUID().equals(player.getUUID());
     }
 
     /** One game tick: the server, then the client. */

@@ -13,6 +13,8 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 public class PlayerList {
     /** Host: runs on a joining player before PlayerLoggedInEvent (e.g. to connect the local client). */
     public Consumer<ServerPlayer> beforeLogin = p -> {};
+    /** Host: run after a respawn and after a leave (e.g. to tell the local client). */
+    public Consumer<ServerPlayer> afterRespawn = p -> {}, afterLeave = p -> {};
     private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
     private final Map<UUID, Map<AttachmentType<?>, Object>> left = new HashMap<>();
@@ -38,6 +40,7 @@ public class PlayerList {
         players.remove(p);
         p.discard();
         left.put(p.getUUID(), p.writeAttachments());
+        afterLeave.accept(p);
     }
 
     /** Host: same UUID; attachments and place carry over unless it was a death. */
@@ -52,6 +55,7 @@ public class PlayerList {
             p.setPos(old.getX(), old.getY(), old.getZ());
         }
         NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(p, old, wasDeath));
+        afterRespawn.accept(p);
         return p;
     }
 
