@@ -37,7 +37,7 @@ public class CommandDispatcher<S> {
     }
 
     private ArgumentBuilder<S, ?> child(List<ArgumentBuilder<S, ?>> options, String token, S source,
-                                       Map<String, Object> arguments) throws CommandSyntaxException {
+                                       Map<String, Object> arguments) {
         for (ArgumentBuilder<S, ?> option : options) {
             if (option instanceof LiteralArgumentBuilder<?> literal && literal.getLiteral().equals(token)
                     && option.getRequirement().test(source)) return option;

@@ -6,18 +6,11 @@ import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.network.chat.Component;
 
 public class KeyMapping {
-    private final String name;
     private final int key;
     private int clicks;
 
     public KeyMapping(String name, InputConstants.Type type, int key, String category) {
-        this.name = name;
         this.key = key;
-    }
-
-    // Host: the translation key it was made with.
-    public String getName() {
-        return name;
     }
 
     // The key's printed name; letters and digits only, which is all the mod binds.

@@ -103,7 +103,6 @@ public class Minecraft {
         for (LayeredDraw.Layer layer : guiLayers) {
             layer.render(graphics, running -> partialTick);
         }
-        graphics.flush();
         return image;
     }
 }

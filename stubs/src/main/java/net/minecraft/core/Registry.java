@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1: called members only.
 package net.minecraft.core;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -10,22 +10,12 @@ import javax.annotation.Nullable;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
-/** Entries by id, in registration order. */
+/** Entries by id. */
 public class Registry<T> {
-    private final ResourceKey<? extends Registry<T>> key;
-    private final Map<ResourceLocation, T> entries = new LinkedHashMap<>();
+    private final Map<ResourceLocation, T> entries = new HashMap<>();
 
-    public Registry(ResourceKey<? extends Registry<T>> key) {
-        this.key = key;
-    }
-
-    public ResourceKey<? extends Registry<T>> key() {
-        return key;
-    }
-
-    public T register(ResourceLocation id, T value) {
+    public void register(ResourceLocation id, T value) {
         entries.put(id, value);
-        return value;
     }
 
     @Nullable
@@ -43,7 +33,7 @@ public class Registry<T> {
 
     public Holder<T> getHolderOrThrow(ResourceKey<T> id) {
         T value = entries.get(id.location());
-        if (value == null) throw new IllegalStateException("Missing key in " + key.location() + ": " + id.location());
+        if (value == null) throw new IllegalStateException("Missing key in " + id.registry() + ": " + id.location());
         return Holder.direct(value);
     }
 

@@ -15,19 +15,15 @@ import net.minecraft.world.item.enchantment.*;
 public final class RegistryAccess {
     public static final RegistryAccess INSTANCE = new RegistryAccess();
 
-    private RegistryAccess() {}
+    private RegistryAccess() {
+        Registry<DamageType> damageTypes = BuiltInRegistries.registry(Registries.DAMAGE_TYPE);
+        for (String id : List.of("mob_attack", "player_attack")) damageTypes.register(ResourceLocation.withDefaultNamespace(id), new DamageType(id));
+        readData("damage_type").forEach((id, json) -> damageTypes.register(id, new DamageType(json.get("message_id").getAsString())));
+        BuiltInRegistries.registry(Registries.ENCHANTMENT).register(Enchantments.LOOTING.location(), new Enchantment());
+    }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public synchronized <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> key) {
-        Registry r = BuiltInRegistries.registry((ResourceKey) key);
-        if (key.equals(Registries.DAMAGE_TYPE) && r.keySet().isEmpty()) {
-            for (String id : List.of("generic", "mob_attack", "player_attack")) r.register(ResourceLocation.fromNamespaceAndPath("minecraft", id), new DamageType(id));
-            readData("damage_type").forEach((id, json) -> r.register(id, new DamageType(json.get("message_id").getAsString())));
-        } else if (key.equals(Registries.ENCHANTMENT) && r.keySet().isEmpty()) {
-            r.register(Enchantments.LOOTING.location(), new Enchantment());
-        }
-        return r;
-    }
+    public <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> key) { return BuiltInRegistries.registry((ResourceKey) key); }
 
     /** Host: each data/<ns>/<folder>/<path>.json in the classpath's directories, by id. */
     public static Map<ResourceLocation, JsonObject> readData(String folder) {

@@ -1,12 +1,12 @@
 // Stand-in for Minecraft 1.21.1: called members only.
 package net.minecraft.nbt;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
-/** Named values; a missing or differently typed one reads as zero, false, "" or an empty tag. */
+/** Named values; a missing or differently typed one reads as zero. */
 public class CompoundTag {
-    private final Map<String, Object> tags = new LinkedHashMap<>();
+    private final Map<String, Object> tags = new HashMap<>();
 
     public void putInt(String key, int value) { tags.put(key, value); }
 
@@ -16,12 +16,6 @@ public class CompoundTag {
 
     public void putDouble(String key, double value) { tags.put(key, value); }
 
-    public void putString(String key, String value) { tags.put(key, value); }
-
-    public void putBoolean(String key, boolean value) { tags.put(key, value); }
-
-    public void put(String key, CompoundTag value) { tags.put(key, value); }
-
     public int getInt(String key) { return tags.get(key) instanceof Integer v ? v : 0; }
 
     public long getLong(String key) { return tags.get(key) instanceof Long v ? v : 0L; }
@@ -30,14 +24,5 @@ public class CompoundTag {
 
     public double getDouble(String key) { return tags.get(key) instanceof Double v ? v : 0D; }
 
-    public String getString(String key) { return tags.get(key) instanceof String v ? v : ""; }
-
-    public boolean getBoolean(String key) { return tags.get(key) instanceof Boolean v && v; }
-
-    public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag v ? v : new CompoundTag(); }
-
     public boolean contains(String key) { return tags.containsKey(key); }
-
-    @Override
-    public String toString() { return tags.toString(); }
 }

@@ -11,7 +11,7 @@ import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 public class MinecraftServer {
-    private final ServerLevel overworld = new ServerLevel(this);
+    private final ServerLevel overworld = new ServerLevel();
     private final PlayerList playerList = new PlayerList(this);
     private final Commands commands = new Commands();
     private boolean pvp = true;
@@ -26,5 +26,5 @@ public class MinecraftServer {
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, null, 4); }
     public void start() { NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher())); }
     public void tick() { overworld.tick(); NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this)); }
-    public void stop() { NeoForge.EVENT_BUS.post(new ServerStoppedEvent(this)); }
+    public void stop() { NeoForge.EVENT_BUS.post(new ServerStoppedEvent()); }
 }

@@ -21,6 +21,4 @@ public final class RandomSource {
     public double nextDouble() { return random.nextDouble(); }
 
     public boolean nextBoolean() { return random.nextBoolean(); }
-
-    public double nextGaussian() { return random.nextGaussian(); }
 }

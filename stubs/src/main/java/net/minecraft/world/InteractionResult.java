@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.21.1: called members only.
 package net.minecraft.world;
 
-public enum InteractionResult { SUCCESS, CONSUME, PASS, FAIL }
+public enum InteractionResult { CONSUME, PASS, FAIL }

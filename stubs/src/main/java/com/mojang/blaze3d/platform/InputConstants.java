@@ -4,7 +4,5 @@ package com.mojang.blaze3d.platform;
 public final class InputConstants {
     public static final int KEY_R = 82;
 
-    private InputConstants() {}
-
     public enum Type { KEYSYM }
 }

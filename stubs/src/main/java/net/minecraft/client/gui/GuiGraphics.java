@@ -42,9 +42,4 @@ public class GuiGraphics {
     public void drawCenteredString(Font font, Component text, int x, int y, int color) {
         drawString(font, text, x - font.width(text.getString()) / 2, y, color);
     }
-
-    // Host: ends painting before the image is read.
-    public void flush() {
-        g.dispose();
-    }
 }

@@ -3,7 +3,7 @@ package net.minecraft.client.model;
 
 import net.minecraft.world.entity.Entity;
 
-/** Drawing a model draws nothing here; only its pose is kept. */
+/** Drawing a model draws nothing here. */
 public abstract class EntityModel<T extends Entity> {
     public abstract void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks,
                                    float netHeadYaw, float headPitch);

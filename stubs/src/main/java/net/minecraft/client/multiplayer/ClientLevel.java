@@ -21,14 +21,11 @@ public class ClientLevel extends Level {
         this.providers = providers;
     }
 
-    // Made through the provider registered for the type; a type without one shows nothing.
+    // Made through the provider registered for the type.
     @SuppressWarnings("unchecked")
     public void addParticle(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd) {
         ParticleProvider<ParticleOptions> provider = (ParticleProvider<ParticleOptions>) providers.get(options.getType());
-        Particle particle = provider == null ? null : provider.createParticle(options, this, x, y, z, xd, yd, zd);
-        if (particle != null) {
-            particles.add(particle);
-        }
+        particles.add(provider.createParticle(options, this, x, y, z, xd, yd, zd));
     }
 
     // Host: one client tick of every particle; expired ones are dropped.

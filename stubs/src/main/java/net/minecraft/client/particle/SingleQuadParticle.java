@@ -4,7 +4,7 @@ package net.minecraft.client.particle;
 import net.minecraft.client.multiplayer.ClientLevel;
 
 public abstract class SingleQuadParticle extends Particle {
-    protected float quadSize = 0.1f;
+    protected float quadSize;
 
     protected SingleQuadParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
         super(level, x, y, z, xd, yd, zd);

@@ -5,17 +5,12 @@ import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
-
-    public ServerLevel(MinecraftServer server) { super(false, 0L); this.server = server; }
-
-    public MinecraftServer getServer() { return server; }
+    public ServerLevel() { super(false, 0L); }
 
     /** Host: game time +1, entities tick, randomly ticking blocks get randomTick at 3 in 4096. */
     public void tick() {

@@ -21,7 +21,6 @@ public class PlayerList {
 
     public PlayerList(MinecraftServer server) { this.server = server; }
 
-    public List<ServerPlayer> getPlayers() { return players; }
     @Nullable public ServerPlayer getPlayer(UUID id) { return players.stream().filter(p -> p.getUUID().equals(id)).findFirst().orElse(null); }
     @Nullable public ServerPlayer getPlayerByName(String name) { return players.stream().filter(p -> p.getScoreboardName().equals(name)).findFirst().orElse(null); }
 
@@ -54,7 +53,7 @@ public class PlayerList {
             p.readAttachments(old.writeAttachments());
             p.setPos(old.getX(), old.getY(), old.getZ());
         }
-        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(p, old, wasDeath));
+        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(p, wasDeath));
         afterRespawn.accept(p);
         return p;
     }

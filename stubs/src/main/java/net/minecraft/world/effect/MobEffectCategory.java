@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.21.1: called members only.
 package net.minecraft.world.effect;
 
-public enum MobEffectCategory { BENEFICIAL, HARMFUL, NEUTRAL }
+public enum MobEffectCategory { HARMFUL }

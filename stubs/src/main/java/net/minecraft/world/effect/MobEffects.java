@@ -8,5 +8,5 @@ public final class MobEffects {
 
     private MobEffects() {}
 
-    private static Holder<MobEffect> of() { return Holder.direct(new MobEffect(MobEffectCategory.NEUTRAL, 0)); }
+    private static Holder<MobEffect> of() { return Holder.direct(new MobEffect(null, 0)); }
 }

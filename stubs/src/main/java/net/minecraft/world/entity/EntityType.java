@@ -21,8 +21,6 @@ public class EntityType<T extends Entity> {
     }
 
     public T create(Level level) { return factory.create(this, level); }
-    public float getWidth() { return width; }
-    public float getHeight() { return height; }
 
     /** Creates it on the block's centre and adds it. */
     public T spawn(ServerLevel level, BlockPos pos, MobSpawnType reason) {
@@ -36,7 +34,7 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private float width, height, eyeHeight = -1F;
+        private float width, height, eyeHeight;
 
         private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
@@ -45,6 +43,6 @@ public class EntityType<T extends Entity> {
         public Builder<T> eyeHeight(float h) { eyeHeight = h; return this; }
         public Builder<T> clientTrackingRange(int chunks) { return this; }
         public Builder<T> updateInterval(int ticks) { return this; }
-        public EntityType<T> build(String id) { return new EntityType<>(factory, width, height, eyeHeight < 0 ? height * 0.85F : eyeHeight); }
+        public EntityType<T> build(String id) { return new EntityType<>(factory, width, height, eyeHeight); }
     }
 }

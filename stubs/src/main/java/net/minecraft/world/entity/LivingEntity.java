@@ -4,7 +4,6 @@ package net.minecraft.world.entity;
 import java.util.*;
 import javax.annotation.Nullable;
 import net.minecraft.core.*;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
@@ -46,17 +45,15 @@ public abstract class LivingEntity extends Entity {
         setHealth(health - amount);
         SoundEvent sound = isDeadOrDying() ? getDeathSound() : getHurtSound(source);
         if (sound != null) playSound(sound, 1F, 1F);
-        if (isDeadOrDying()) die(source);
-        return true;
-    }
-
-    /** Posts LivingDeathEvent; a non-player then drops its loot and is removed. */
-    public void die(DamageSource source) {
-        NeoForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
-        if (!(this instanceof Player) && level instanceof ServerLevel server) {
-            dropCustomDeathLoot(server, source, source.getEntity() instanceof Player);
-            discard();
+        if (isDeadOrDying()) {
+            // Death: LivingDeathEvent; a non-player then drops its loot and is removed.
+            NeoForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
+            if (!(this instanceof Player) && level instanceof ServerLevel server) {
+                dropCustomDeathLoot(server, source, source.getEntity() instanceof Player);
+                discard();
+            }
         }
+        return true;
     }
 
     protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean recentlyHit) {}
@@ -69,13 +66,13 @@ public abstract class LivingEntity extends Entity {
     public ItemStack getItemInHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? mainHand : offHand; }
     public void setItemInHand(InteractionHand hand, ItemStack s) { if (hand == InteractionHand.MAIN_HAND) mainHand = s; else offHand = s; }
     public ItemStack getMainHandItem() { return mainHand; }
-    public ItemStack getItemBySlot(EquipmentSlot slot) { return slot == EquipmentSlot.MAINHAND ? mainHand : offHand; }
+    public ItemStack getItemBySlot(EquipmentSlot slot) { return mainHand; }
     public void stopUsingItem() {}
 
     /** Steps eye to eye; any non-air block blocks the view. */
     public boolean hasLineOfSight(Entity other) {
         if (other.level() != level) return false;
-        Vec3 from = new Vec3(getX(), getEyeY(), getZ()), span = new Vec3(other.getX(), other.getEyeY(), other.getZ()).subtract(from);
+        Vec3 from = new Vec3(getX(), getEyeY(), getZ()), span = new Vec3(other.getX() - getX(), other.getEyeY() - getEyeY(), other.getZ() - getZ());
         int steps = (int) Math.ceil(span.length() * 10);
         for (int i = 1; i < steps; i++) {
             Vec3 p = from.add(span.scale((double) i / steps));
@@ -83,7 +80,4 @@ public abstract class LivingEntity extends Entity {
         }
         return true;
     }
-
-    @Override public void addAdditionalSaveData(CompoundTag tag) { tag.putFloat("Health", health); }
-    @Override public void readAdditionalSaveData(CompoundTag tag) { if (tag.contains("Health")) setHealth(tag.getFloat("Health")); }
 }

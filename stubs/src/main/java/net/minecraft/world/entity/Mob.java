@@ -15,23 +15,21 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.pathfinder.PathType;
 
 public abstract class Mob extends LivingEntity {
-    private static final ResourceKey<DamageType> MOB_ATTACK = ResourceKey.create(Registries.DAMAGE_TYPE, ResourceLocation.fromNamespaceAndPath("minecraft", "mob_attack"));
+    private static final ResourceKey<DamageType> MOB_ATTACK = ResourceKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace("mob_attack"));
     protected final GoalSelector goalSelector = new GoalSelector(), targetSelector = new GoalSelector();
     protected MoveControl moveControl;
-    protected PathNavigation navigation;
     @Nullable private LivingEntity target;
     @Nullable private BlockPos restrictCenter;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
-        moveControl = new MoveControl(this);
-        navigation = createNavigation(level);
+        createNavigation(level);
         registerGoals();
     }
 
-    public static AttributeSupplier.Builder createMobAttributes() { return AttributeSupplier.builder().add(Attributes.MAX_HEALTH).add(Attributes.FOLLOW_RANGE, 16.0D); }
+    public static AttributeSupplier.Builder createMobAttributes() { return AttributeSupplier.builder().add(Attributes.MAX_HEALTH, 20).add(Attributes.FOLLOW_RANGE, 16.0D); }
     protected void registerGoals() {}
-    protected PathNavigation createNavigation(Level level) { return new PathNavigation(this, level); }
+    protected PathNavigation createNavigation(Level level) { return new PathNavigation(); }
 
     /** Target goals, then goals, on the server. */
     @Override

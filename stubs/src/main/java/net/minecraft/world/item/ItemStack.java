@@ -17,27 +17,18 @@ public final class ItemStack {
     public ItemStack(ItemLike item) { this(item, 1); }
     public ItemStack(@Nullable ItemLike item, int count) { this.item = item == null ? null : item.asItem(); this.count = count; }
 
-    public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) { return a.item == b.item && a.components.equals(b.components); }
     public boolean isEmpty() { return item == null || count <= 0; }
     /** Null when empty. */
     @Nullable public Item getItem() { return isEmpty() ? null : item; }
     public boolean is(Item other) { return getItem() == other; }
     public int getCount() { return isEmpty() ? 0 : count; }
-    public void grow(int n) { count += n; }
     public void shrink(int n) { count -= n; }
-    public int getMaxStackSize() { return item == null ? 64 : item.maxStackSize; }
 
     public ItemStack split(int n) {
-        ItemStack part = copy();
-        part.count = Math.min(n, getCount());
+        ItemStack part = new ItemStack(item, Math.min(n, getCount()));
+        part.components.putAll(components);
         shrink(part.count);
         return part;
-    }
-
-    public ItemStack copy() {
-        ItemStack copy = new ItemStack(item, count);
-        copy.components.putAll(components);
-        return copy;
     }
 
     @SuppressWarnings("unchecked") @Nullable public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }

@@ -8,7 +8,6 @@ public class Vec3 {
     public Vec3(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
 
     public Vec3 add(Vec3 o) { return new Vec3(x + o.x, y + o.y, z + o.z); }
-    public Vec3 subtract(Vec3 o) { return add(o.scale(-1)); }
     public Vec3 scale(double f) { return new Vec3(x * f, y * f, z * f); }
     public double length() { return Math.sqrt(x * x + y * y + z * z); }
     /** Zero when too short to have a direction. */

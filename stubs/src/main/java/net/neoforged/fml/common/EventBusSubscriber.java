@@ -1,18 +1,11 @@
 // Stand-in for NeoForge 21.1: called members only.
 package net.neoforged.fml.common;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
-
 import net.neoforged.api.distmarker.Dist;
 
 /** Marks a class whose static @SubscribeEvent methods the loader registers, on the listed sides. */
-@Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
 public @interface EventBusSubscriber {
-    String modid() default "";
+    String modid();
 
-    Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+    Dist[] value();
 }

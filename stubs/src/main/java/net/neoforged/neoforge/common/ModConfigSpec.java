@@ -1,7 +1,6 @@
 // Stand-in for NeoForge 21.1: called members only.
 package net.neoforged.neoforge.common;
 
-import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.core.io.ParsingException;
 import com.electronwill.nightconfig.toml.TomlFormat;
@@ -22,12 +21,10 @@ import javax.annotation.Nullable;
 public class ModConfigSpec {
     private final List<ConfigValue<?>> values;
     private final Map<List<String>, String> sectionComments;
-    private CommentedFileConfig config;
 
     private ModConfigSpec(List<ConfigValue<?>> values, Map<List<String>, String> sectionComments) {
         this.values = values;
         this.sectionComments = sectionComments;
-        values.forEach(v -> v.spec = this);
     }
 
     /**
@@ -50,7 +47,6 @@ public class ModConfigSpec {
         }
         for (ConfigValue<?> value : values) changed |= value.load(cfg);
         sectionComments.forEach(cfg::setComment);
-        config = cfg;
         if (changed) cfg.save();
     }
 
@@ -119,7 +115,8 @@ public class ModConfigSpec {
         private final String comment;
         /** The file's raw value, or the default when missing or unreadable, kept in range. */
         private final Function<Object, T> correct;
-        private ModConfigSpec spec;
+        @Nullable
+        private CommentedFileConfig config;
         private T value;
 
         ConfigValue(List<String> path, @Nullable String comment, Function<Object, T> correct) {
@@ -130,7 +127,7 @@ public class ModConfigSpec {
 
         @Override
         public T get() {
-            if (spec.config == null) throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
+            if (config == null) throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
             return value;
         }
 
@@ -138,12 +135,13 @@ public class ModConfigSpec {
         public void set(T newValue) {
             get();
             value = newValue;
-            spec.config.set(path, newValue);
-            spec.config.save();
+            config.set(path, newValue);
+            config.save();
         }
 
         /** Reads and fixes this value in the config; true if it had to be fixed. */
-        private boolean load(CommentedConfig cfg) {
+        private boolean load(CommentedFileConfig cfg) {
+            config = cfg;
             Object raw = cfg.get(path);
             value = correct.apply(raw);
             boolean changed = !value.equals(raw);

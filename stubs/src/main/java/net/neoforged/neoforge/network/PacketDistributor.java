@@ -23,7 +23,7 @@ public final class PacketDistributor {
     /** Reaches the player only when it is the local client's player (others have no client here). */
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
         Minecraft mc = Minecraft.getInstance();
-        if (mc == null || mc.player == null || !mc.player.getUUID().equals(player.getUUID())
+        if (mc.player == null || !mc.player.getUUID().equals(player.getUUID())
                 || mc.getSingleplayerServer().getPlayerList().getPlayer(player.getUUID()) != player) {
             return;
         }
@@ -32,15 +32,12 @@ public final class PacketDistributor {
 
     public static void sendToServer(CustomPacketPayload payload) {
         Minecraft mc = Minecraft.getInstance();
-        if (mc == null || mc.player == null) return;
         deliver(PayloadRegistrar.TO_SERVER, payload, mc.getSingleplayerServer().getPlayerList().getPlayer(mc.player.getUUID()));
     }
 
     @SuppressWarnings("unchecked")
     private static void deliver(Map<ResourceLocation, PayloadRegistrar.Entry<?>> receivers, CustomPacketPayload payload, Player player) {
-        ResourceLocation id = payload.type().id();
-        PayloadRegistrar.Entry<CustomPacketPayload> entry = (PayloadRegistrar.Entry<CustomPacketPayload>) receivers.get(id);
-        if (entry == null) throw new IllegalStateException("Unregistered payload " + id);
+        PayloadRegistrar.Entry<CustomPacketPayload> entry = (PayloadRegistrar.Entry<CustomPacketPayload>) receivers.get(payload.type().id());
         ByteBuf buf = Unpooled.buffer();
         entry.codec().encode(buf, payload);
         CustomPacketPayload copy = entry.codec().decode(buf);

@@ -1,13 +1,12 @@
 // Stand-in for NeoForge 21.1: called members only.
 package net.neoforged.neoforge.registries;
 
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 
 public class DeferredBlock<T extends Block> extends DeferredHolder<Block, T> {
-    protected DeferredBlock(ResourceKey<? extends Registry<Block>> registryKey, ResourceLocation id) {
-        super(registryKey, id);
+    protected DeferredBlock(ResourceLocation id) {
+        super(Registries.BLOCK, id);
     }
 }

@@ -35,13 +35,4 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     public ResourceLocation getId() {
         return id;
     }
-
-    public boolean isBound() {
-        return BuiltInRegistries.registry(registryKey).get(id) != null;
-    }
-
-    @Override
-    public String toString() {
-        return "DeferredHolder{" + id + "}";
-    }
 }

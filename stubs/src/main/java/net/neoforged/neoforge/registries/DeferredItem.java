@@ -1,15 +1,14 @@
 // Stand-in for NeoForge 21.1: called members only.
 package net.neoforged.neoforge.registries;
 
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ItemLike;
 
 public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> implements ItemLike {
-    protected DeferredItem(ResourceKey<? extends Registry<Item>> registryKey, ResourceLocation id) {
-        super(registryKey, id);
+    protected DeferredItem(ResourceLocation id) {
+        super(Registries.ITEM, id);
     }
 
     @Override

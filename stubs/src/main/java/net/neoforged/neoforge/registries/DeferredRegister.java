@@ -7,6 +7,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -19,8 +20,7 @@ import net.neoforged.bus.api.IEventBus;
 public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String namespace;
-    private final Map<DeferredHolder<T, ?>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private boolean seenRegisterEvent;
+    private final Map<ResourceLocation, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
     protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
         this.registryKey = registryKey;
@@ -40,15 +40,12 @@ public class DeferredRegister<T> {
     }
 
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
-        if (seenRegisterEvent) {
-            throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
-        }
-        DeferredHolder<T, I> holder = createHolder(registryKey, ResourceLocation.fromNamespaceAndPath(namespace, name));
-        entries.put(holder, supplier);
-        return holder;
+        ResourceLocation id = ResourceLocation.fromNamespaceAndPath(namespace, name);
+        entries.put(id, supplier);
+        return createHolder(id);
     }
 
-    protected <I extends T> DeferredHolder<T, I> createHolder(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation id) {
+    protected <I extends T> DeferredHolder<T, I> createHolder(ResourceLocation id) {
         return new DeferredHolder<>(registryKey, id);
     }
 
@@ -59,8 +56,8 @@ public class DeferredRegister<T> {
 
     private void addEntries(RegisterEvent event) {
         if (!event.getRegistryKey().equals(registryKey)) return;
-        seenRegisterEvent = true;
-        entries.forEach((holder, supplier) -> event.register(registryKey, holder.getId(), supplier::get));
+        Registry<T> registry = BuiltInRegistries.registry(registryKey);
+        entries.forEach((id, supplier) -> registry.register(id, supplier.get()));
     }
 
     public static class Blocks extends DeferredRegister<Block> {
@@ -75,8 +72,8 @@ public class DeferredRegister<T> {
         }
 
         @Override
-        protected <I extends Block> DeferredHolder<Block, I> createHolder(ResourceKey<? extends Registry<Block>> registryKey, ResourceLocation id) {
-            return new DeferredBlock<>(registryKey, id);
+        protected <I extends Block> DeferredHolder<Block, I> createHolder(ResourceLocation id) {
+            return new DeferredBlock<>(id);
         }
     }
 
@@ -100,8 +97,8 @@ public class DeferredRegister<T> {
         }
 
         @Override
-        protected <I extends Item> DeferredHolder<Item, I> createHolder(ResourceKey<? extends Registry<Item>> registryKey, ResourceLocation id) {
-            return new DeferredItem<>(registryKey, id);
+        protected <I extends Item> DeferredHolder<Item, I> createHolder(ResourceLocation id) {
+            return new DeferredItem<>(id);
         }
     }
 }

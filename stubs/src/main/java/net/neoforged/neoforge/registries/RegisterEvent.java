@@ -1,15 +1,11 @@
 // Stand-in for NeoForge 21.1: called members only.
 package net.neoforged.neoforge.registries;
 
-import java.util.function.Supplier;
-
 import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.Event;
 
-/** Posted on the mod bus once per registry; entries registered through it go into that registry. */
+/** Posted on the mod bus once per registry, so the DeferredRegisters of that registry fill it. */
 public class RegisterEvent extends Event {
     private final ResourceKey<? extends Registry<?>> registryKey;
 
@@ -19,9 +15,5 @@ public class RegisterEvent extends Event {
 
     public ResourceKey<? extends Registry<?>> getRegistryKey() {
         return registryKey;
-    }
-
-    public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation id, Supplier<T> valueSupplier) {
-        if (key.equals(registryKey)) BuiltInRegistries.registry(key).register(id, valueSupplier.get());
     }
 }

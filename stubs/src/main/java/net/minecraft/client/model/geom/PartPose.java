@@ -1,14 +1,10 @@
 // Stand-in for Minecraft 1.21.1: called members only.
 package net.minecraft.client.model.geom;
 
-public record PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {
+public record PartPose(float x, float y, float z) {
     public static final PartPose ZERO = offset(0.0f, 0.0f, 0.0f);
 
     public static PartPose offset(float x, float y, float z) {
-        return new PartPose(x, y, z, 0.0f, 0.0f, 0.0f);
-    }
-
-    public static PartPose offsetAndRotation(float x, float y, float z, float xRot, float yRot, float zRot) {
-        return new PartPose(x, y, z, xRot, yRot, zRot);
+        return new PartPose(x, y, z);
     }
 }

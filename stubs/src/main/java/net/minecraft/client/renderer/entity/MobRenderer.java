@@ -5,7 +5,7 @@ import net.minecraft.client.model.EntityModel;
 import net.minecraft.world.entity.Mob;
 
 public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> extends EntityRenderer<T> {
-    protected M model;
+    private final M model;
 
     // The shadow is not drawn here.
     public MobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {

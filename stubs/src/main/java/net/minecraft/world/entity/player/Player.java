@@ -3,7 +3,6 @@ package net.minecraft.world.entity.player;
 
 import java.util.*;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -26,7 +25,7 @@ public abstract class Player extends LivingEntity {
         this.name = name;
     }
 
-    public static AttributeSupplier.Builder createAttributes() { return AttributeSupplier.builder().add(Attributes.MAX_HEALTH).add(Attributes.ATTACK_DAMAGE, 1); }
+    public static AttributeSupplier.Builder createAttributes() { return AttributeSupplier.builder().add(Attributes.MAX_HEALTH, 20); }
 
     /** PlayerTickEvent.Pre and Post around the tick; cooldowns run down. */
     @Override
@@ -37,9 +36,6 @@ public abstract class Player extends LivingEntity {
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
     }
 
-    /** Creative and spectator players take no damage. */
-    @Override public boolean hurt(DamageSource source, float amount) { return !isCreative() && !isSpectator() && super.hurt(source, amount); }
-    public Component getName() { return Component.literal(name); }
     public String getScoreboardName() { return name; }
     public void sendSystemMessage(Component message) { messages.add(message); }
     public void displayClientMessage(Component message, boolean actionBar) { messages.add(message); }

@@ -9,7 +9,7 @@ import net.minecraft.world.level.block.state.*;
 public class Block extends BlockBehaviour {
     private final BlockState defaultState = new BlockState(this);
 
-    public Block(Properties properties) { super(properties); }
+    public Block(Properties properties) {}
 
     public BlockState defaultBlockState() { return defaultState; }
     public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) { return state; }

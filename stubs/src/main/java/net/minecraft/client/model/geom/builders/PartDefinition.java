@@ -2,24 +2,16 @@
 package net.minecraft.client.model.geom.builders;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
 
 public class PartDefinition {
-    private final List<float[]> cubes;
-    private final PartPose pose;
     private final Map<String, PartDefinition> children = new LinkedHashMap<>();
 
-    PartDefinition(List<float[]> cubes, PartPose pose) {
-        this.cubes = cubes;
-        this.pose = pose;
-    }
-
     public PartDefinition addOrReplaceChild(String name, CubeListBuilder cubes, PartPose pose) {
-        PartDefinition child = new PartDefinition(cubes.cubes, pose);
+        PartDefinition child = new PartDefinition();
         children.put(name, child);
         return child;
     }
@@ -27,6 +19,6 @@ public class PartDefinition {
     ModelPart bake() {
         Map<String, ModelPart> parts = new LinkedHashMap<>();
         children.forEach((name, child) -> parts.put(name, child.bake()));
-        return new ModelPart(List.copyOf(cubes), parts, pose);
+        return new ModelPart(parts);
     }
 }

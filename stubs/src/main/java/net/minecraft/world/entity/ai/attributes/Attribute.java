@@ -1,8 +1,4 @@
 // Stand-in for Minecraft 1.21.1: called members only.
 package net.minecraft.world.entity.ai.attributes;
 
-public class Attribute {
-    final double defaultValue;
-
-    public Attribute(String descriptionId, double defaultValue) { this.defaultValue = defaultValue; }
-}
+public class Attribute {}

@@ -15,7 +15,6 @@ public record AttributeSupplier(Map<Holder<Attribute>, Double> values) {
     public static class Builder {
         private final Map<Holder<Attribute>, Double> values = new HashMap<>();
 
-        public Builder add(Holder<Attribute> a) { return add(a, a.value().defaultValue); }
         public Builder add(Holder<Attribute> a, double base) { values.put(a, base); return this; }
         public AttributeSupplier build() { return new AttributeSupplier(values); }
     }

@@ -4,9 +4,9 @@ package net.minecraft.world.entity.ai.attributes;
 import net.minecraft.core.Holder;
 
 public final class Attributes {
-    public static final Holder<Attribute> MAX_HEALTH = of(20), FOLLOW_RANGE = of(32), MOVEMENT_SPEED = of(0.7), FLYING_SPEED = of(0.4), ATTACK_DAMAGE = of(2);
+    public static final Holder<Attribute> MAX_HEALTH = of(), FOLLOW_RANGE = of(), MOVEMENT_SPEED = of(), FLYING_SPEED = of(), ATTACK_DAMAGE = of();
 
     private Attributes() {}
 
-    private static Holder<Attribute> of(double value) { return Holder.direct(new Attribute("", value)); }
+    private static Holder<Attribute> of() { return Holder.direct(new Attribute()); }
 }

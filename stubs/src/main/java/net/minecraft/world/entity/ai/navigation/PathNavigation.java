@@ -1,10 +1,6 @@
 // Stand-in for Minecraft 1.21.1: called members only.
 package net.minecraft.world.entity.ai.navigation;
 
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.level.Level;
-
 public class PathNavigation {
-    public PathNavigation(Mob mob, Level level) {}
     public void setCanFloat(boolean b) {}
 }

@@ -10,22 +10,16 @@ import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.material.MapColor;
 
 public abstract class BlockBehaviour {
-    private final boolean randomTicks;
-
-    protected BlockBehaviour(Properties properties) { randomTicks = properties.randomTicks; }
-
-    protected boolean isRandomlyTicking(BlockState state) { return randomTicks; }
+    protected boolean isRandomlyTicking(BlockState state) { return false; }
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {}
     protected void attack(BlockState state, Level level, BlockPos pos, Player player) {}
 
     public static class Properties {
-        private boolean randomTicks;
-
         public static Properties of() { return new Properties(); }
         public Properties mapColor(MapColor c) { return this; }
         public Properties strength(float s) { return this; }
         public Properties sound(SoundType s) { return this; }
         public Properties noOcclusion() { return this; }
-        public Properties randomTicks() { randomTicks = true; return this; }
+        public Properties randomTicks() { return this; }
     }
 }

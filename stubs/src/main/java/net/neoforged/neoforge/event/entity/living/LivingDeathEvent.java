@@ -3,9 +3,9 @@ package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
-import net.neoforged.bus.api.*;
+import net.neoforged.bus.api.Event;
 
-public class LivingDeathEvent extends Event implements ICancellableEvent {
+public class LivingDeathEvent extends Event {
     private final LivingEntity entity;
     private final DamageSource source;
 

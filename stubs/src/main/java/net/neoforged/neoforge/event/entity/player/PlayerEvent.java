@@ -20,12 +20,10 @@ public abstract class PlayerEvent extends Event {
     }
 
     public static class Clone extends PlayerEvent {
-        private final Player original;
         private final boolean wasDeath;
 
-        public Clone(Player p, Player original, boolean wasDeath) { super(p); this.original = original; this.wasDeath = wasDeath; }
+        public Clone(Player p, boolean wasDeath) { super(p); this.wasDeath = wasDeath; }
 
-        public Player getOriginal() { return original; }
         public boolean isWasDeath() { return wasDeath; }
     }
 }
