@@ -41,5 +41,7 @@ class SyringeFillRecipeTest {
         assertTrue(craft(EMPTY_SYRINGE, VENOM_VIAL, VENOM_SAC).isEmpty());
         assertTrue(craft(EMPTY_SYRINGE).isEmpty());
         assertTrue(craft(VENOM_VIAL).isEmpty());
+        assertTrue(craft(EMPTY_SYRINGE, EMPTY_SYRINGE, VENOM_VIAL).isEmpty());
+        assertTrue(craft(EMPTY_SYRINGE, ANTIVENOM, ANTIVENOM).isEmpty());
     }
 }

@@ -86,20 +86,21 @@ public class SyringeFillRecipe extends CustomRecipe {
             if (stack.isEmpty()) {
                 continue;
             }
-            // A filled syringe fails this test and matches neither ingredient below, so it falls
+            // A filled syringe, or a second copy of any ingredient, fails these tests, so it falls
             // through to otherItems and rejects the grid.
             if (stack.getItem() instanceof SyringeItem syringe
-                    && syringe.getSubstance() == SyringeItem.Substance.EMPTY) {
+                    && syringe.getSubstance() == SyringeItem.Substance.EMPTY && !hasEmptySyringe) {
                 hasEmptySyringe = true;
-            } else if (stack.is(ModItems.VENOM_VIAL.get())) {
+            } else if (stack.is(ModItems.VENOM_VIAL.get()) && !hasVial) {
                 hasVial = true;
-            } else if (stack.is(ModItems.ANTIVENOM.get())) {
+            } else if (stack.is(ModItems.ANTIVENOM.get()) && !hasAntivenom) {
                 hasAntivenom = true;
             } else {
                 otherItems++;
             }
         }
-        // Any item outside the three known ingredients, or no empty syringe, rejects the grid.
+        // Any item outside the three known ingredients, a repeated one, or no empty syringe, rejects
+        // the grid.
         if (otherItems > 0 || !hasEmptySyringe) {
             return null;
         }
