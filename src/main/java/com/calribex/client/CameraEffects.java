@@ -46,7 +46,7 @@ public final class CameraEffects {
      * Read from config on every call, so changing the setting takes effect on the next frame.
      */
     private static float intensity() {
-        return ((Double) CalriBexClientConfig.EFFECT_INTENSITY.get()).floatValue();
+        return CalriBexClientConfig.EFFECT_INTENSITY.get().floatValue();
     }
 
     /**
@@ -60,7 +60,7 @@ public final class CameraEffects {
     }
 
     public static void onComputeFov(ViewportEvent.ComputeFov event) {
-        if (!((Boolean) CalriBexClientConfig.FOV_EFFECTS_ENABLED.get())) {
+        if (!CalriBexClientConfig.FOV_EFFECTS_ENABLED.get()) {
             return;
         }
         float intensity = intensity();
@@ -87,7 +87,7 @@ public final class CameraEffects {
     }
 
     public static void onComputeCameraAngles(ViewportEvent.ComputeCameraAngles event) {
-        if (!((Boolean) CalriBexClientConfig.CAMERA_SHAKE_ENABLED.get())) {
+        if (!CalriBexClientConfig.CAMERA_SHAKE_ENABLED.get()) {
             return;
         }
         float intensity = intensity();

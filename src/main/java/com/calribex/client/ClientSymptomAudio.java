@@ -51,7 +51,7 @@ public final class ClientSymptomAudio {
     public static void clientTick() {
         Minecraft mc = Minecraft.getInstance();
         LocalPlayer player = mc.player;
-        if (player == null || !((Boolean) CalriBexClientConfig.HEARTBEAT_AUDIO_ENABLED.get())) {
+        if (player == null || !CalriBexClientConfig.HEARTBEAT_AUDIO_ENABLED.get()) {
             // Resetting here means the first cue plays at once when the symptoms return.
             reset();
             return;
@@ -64,7 +64,7 @@ public final class ClientSymptomAudio {
             reset();
             return;
         }
-        float intensity = ((Double) CalriBexClientConfig.EFFECT_INTENSITY.get()).floatValue();
+        float intensity = CalriBexClientConfig.EFFECT_INTENSITY.get().floatValue();
         // Returns without resetting, so the countdowns stay where they were while intensity is
         // zero.
         if (intensity <= 0.0f) {

@@ -37,7 +37,7 @@ public final class HallucinationManager {
     }
 
     private static boolean enabled() {
-        return ((Boolean) CalriBexClientConfig.HALLUCINATIONS_ENABLED.get())
+        return CalriBexClientConfig.HALLUCINATIONS_ENABLED.get()
                 && ClientVenomState.hallucinationsAllowed();
     }
 

@@ -67,12 +67,12 @@ public class VenomHudOverlay implements LayeredDraw.Layer {
             return;
         }
         float partialTick = deltaTracker.getGameTimeDeltaPartialTick(true);
-        float intensity = ((Double) CalriBexClientConfig.EFFECT_INTENSITY.get()).floatValue();
+        float intensity = CalriBexClientConfig.EFFECT_INTENSITY.get().floatValue();
         int width = graphics.guiWidth();
         int height = graphics.guiHeight();
 
         // Back to front: full-screen washes first, text and bars on top.
-        if ((Boolean) CalriBexClientConfig.RED_OVERLAY_ENABLED.get()) {
+        if (CalriBexClientConfig.RED_OVERLAY_ENABLED.get()) {
             float tint = ClientVenomState.smoothedPain() / 100.0f * PAIN_TINT_ALPHA
                     + ClientVenomState.flash() * FLASH_TINT_ALPHA;
             float alpha = Math.min(MAX_TINT_ALPHA, tint * intensity);
