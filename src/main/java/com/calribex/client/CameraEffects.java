@@ -1,5 +1,6 @@
 package com.calribex.client;
 
+import com.calribex.attachment.VenomData;
 import com.calribex.config.CalriBexClientConfig;
 import com.calribex.venom.ImpulseType;
 
@@ -69,8 +70,8 @@ public final class CameraEffects {
         }
 
         // Dividing by 100 means a smoothed value of 100 gives the full effect.
-        float panic = ClientVenomState.smoothedPanic() / 100.0f;
-        float pain = ClientVenomState.smoothedPain() / 100.0f;
+        float panic = ClientVenomState.smoothedPanic() / VenomData.MAX;
+        float pain = ClientVenomState.smoothedPain() / VenomData.MAX;
         // Returns before touching the FOV, so other FOV modifiers see an unchanged value when
         // there are no symptoms.
         if (panic <= 0.001f && pain <= 0.001f) {
@@ -97,7 +98,7 @@ public final class CameraEffects {
 
         float partialTick = (float) event.getPartialTick();
         float shake = ClientVenomState.shakeAmount(partialTick);
-        float panic = ClientVenomState.smoothedPanic() / 100.0f;
+        float panic = ClientVenomState.smoothedPanic() / VenomData.MAX;
         if (shake <= 0.001f && panic <= 0.001f) {
             return;
         }

@@ -1,5 +1,6 @@
 package com.calribex.client;
 
+import com.calribex.attachment.VenomData;
 import com.calribex.config.CalriBexClientConfig;
 import com.calribex.core.ModSounds;
 
@@ -83,10 +84,10 @@ public final class ClientSymptomAudio {
         // At panic 50 this gives 123.5 BPM, then 1200 / 123.5 ≈ 10 ticks per beat. At panic 100 it
         // gives 6 ticks. The floor of 4 only applies if panic goes above 100, since lerp
         // extrapolates.
-        float bpm = Mth.lerp(panic / 100.0f, RESTING_BPM, MAX_BPM);
+        float bpm = Mth.lerp(panic / VenomData.MAX, RESTING_BPM, MAX_BPM);
         heartbeatCountdown = Math.max(4, Math.round(TICKS_PER_MINUTE / bpm));
-        float volume = Mth.lerp(pain / 100.0f, HEARTBEAT_MIN_VOLUME, HEARTBEAT_MAX_VOLUME) * intensity;
-        float pitch = 0.92f + (panic / 100.0f) * 0.22f;
+        float volume = Mth.lerp(pain / VenomData.MAX, HEARTBEAT_MIN_VOLUME, HEARTBEAT_MAX_VOLUME) * intensity;
+        float pitch = 0.92f + (panic / VenomData.MAX) * 0.22f;
         // Volume is clamped to 1 after intensity scaling.
         player.playSound(ModSounds.HEARTBEAT.get(), Math.min(1.0f, volume), pitch);
     }
@@ -102,7 +103,7 @@ public final class ClientSymptomAudio {
             return;
         }
         // Cadence speeds up as panic climbs above the threshold.
-        float panicFactor = (panic - BREATHING_MIN_PANIC) / (100.0f - BREATHING_MIN_PANIC);
+        float panicFactor = (panic - BREATHING_MIN_PANIC) / (VenomData.MAX - BREATHING_MIN_PANIC);
         // The interval goes from 90 ticks at panic 45 down to round(40.5) = 41 ticks at panic 100.
         breathingCountdown = Math.round(Mth.lerp(panicFactor, BREATHING_INTERVAL_TICKS, BREATHING_INTERVAL_TICKS * 0.45f));
         player.playSound(ModSounds.BREATHING_HEAVY.get(), BREATHING_VOLUME * intensity, 0.95f + panicFactor * 0.2f);

@@ -93,7 +93,7 @@ public final class KeepControlSystem {
     private static void startSession(ServerPlayer player, VenomData data, long now) {
         // Pain 100 gives factor 1.0. For example, a base zone of 0.30 at pain 100 shrinks to 0.30
         // × 0.4 = 0.12, and speed becomes base × 2.6.
-        double painFactor = data.pain() / 100.0F;
+        double painFactor = data.pain() / VenomData.MAX;
         // The MIN_ZONE_SIZE floor also holds if pain pushes the multiplier below it or negative.
         double zoneSize = Math.max(MIN_ZONE_SIZE,
                 CalriBexConfig.KEEP_CONTROL_BASE_ZONE_SIZE.get() * (1.0D - ZONE_SHRINK_AT_MAX_PAIN * painFactor));
@@ -143,7 +143,7 @@ public final class KeepControlSystem {
                     .withKeepControlCooldown(FAIL_COOLDOWN_TICKS));
             // The breakdown check reads the stored state after the mutation. A breakdown happens
             // only on a miss.
-            if (VenomSystem.get(player).control() <= 0.01F) {
+            if (VenomSystem.get(player).control() <= VenomData.EPSILON) {
                 breakdown = true;
                 triggerBreakdown(player);
             }

@@ -96,7 +96,7 @@ public final class PanicImpulseSystem {
         if (player.isPassenger() || !player.isAlive()) return;
 
         // Panic 100 gives factor 1.0.
-        double panicFactor = data.panic() / 100.0F;
+        double panicFactor = data.panic() / VenomData.MAX;
         // For example, a base chance of 0.02 with power 2 at panic 50 gives 0.02 × 0.25 = 0.005
         // per tick.
         double chance = CalriBexConfig.PANIC_IMPULSE_BASE_CHANCE.get()

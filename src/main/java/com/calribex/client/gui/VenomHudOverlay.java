@@ -1,5 +1,6 @@
 package com.calribex.client.gui;
 
+import com.calribex.attachment.VenomData;
 import com.calribex.client.ClientVenomState;
 import com.calribex.client.HallucinationManager;
 import com.calribex.client.KeyBindings;
@@ -73,7 +74,7 @@ public class VenomHudOverlay implements LayeredDraw.Layer {
 
         // Back to front: full-screen washes first, text and bars on top.
         if (CalriBexClientConfig.RED_OVERLAY_ENABLED.get()) {
-            float tint = ClientVenomState.smoothedPain() / 100.0f * PAIN_TINT_ALPHA
+            float tint = ClientVenomState.smoothedPain() / VenomData.MAX * PAIN_TINT_ALPHA
                     + ClientVenomState.flash() * FLASH_TINT_ALPHA;
             float alpha = Math.min(MAX_TINT_ALPHA, tint * intensity);
             if (alpha > 0.0f) {
@@ -120,7 +121,7 @@ public class VenomHudOverlay implements LayeredDraw.Layer {
         int x = MARGIN + LABEL_WIDTH;
         graphics.drawString(mc.font, Component.translatable(key), MARGIN, y, TEXT_COLOR);
         graphics.fill(x, y + 1, x + GAUGE_WIDTH, y + 1 + GAUGE_HEIGHT, GAUGE_BACKGROUND);
-        int filled = Math.round(GAUGE_WIDTH * Mth.clamp(value / 100.0f, 0.0f, 1.0f));
+        int filled = Math.round(GAUGE_WIDTH * Mth.clamp(value / VenomData.MAX, 0.0f, 1.0f));
         if (filled > 0) {
             graphics.fill(x, y + 1, x + filled, y + 1 + GAUGE_HEIGHT, color);
         }
