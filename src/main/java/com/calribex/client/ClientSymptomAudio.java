@@ -50,8 +50,7 @@ public final class ClientSymptomAudio {
     }
 
     public static void clientTick() {
-        Minecraft mc = Minecraft.getInstance();
-        LocalPlayer player = mc.player;
+        LocalPlayer player = Minecraft.getInstance().player;
         if (player == null || !CalriBexClientConfig.HEARTBEAT_AUDIO_ENABLED.get()) {
             // Resetting here means the first cue plays at once when the symptoms return.
             reset();

@@ -4,7 +4,6 @@ import com.calribex.network.payload.KeepControlAttemptPayload;
 import com.calribex.venom.KeepControlSystem;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
@@ -23,9 +22,8 @@ public final class ServerPayloadHandler {
         // Network handlers may run off the main thread; enqueueWork defers the press so
         // KeepControlSystem runs on the server thread.
         context.enqueueWork(() -> {
-            Player player = context.player();
             // The player comes from the connection context, never from payload data.
-            if (player instanceof ServerPlayer serverPlayer) {
+            if (context.player() instanceof ServerPlayer serverPlayer) {
                 KeepControlSystem.attemptPress(serverPlayer);
             }
         });

@@ -15,7 +15,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -115,8 +114,7 @@ public final class InjectionSystem {
 
         // The target is looked up only in the attacker's current level, so one that changed level
         // is not found and the injection is dropped.
-        Entity entity = level.getEntity(pending.targetId());
-        if (!(entity instanceof LivingEntity target)) return;
+        if (!(level.getEntity(pending.targetId()) instanceof LivingEntity target)) return;
 
         // Re-check everything that can have changed during the delay, the range with its slack.
         if (validate(attacker, target, pending.substance,
