@@ -12,10 +12,6 @@ public final class ModEntities {
 
     private ModEntities() {}
 
-    /**
-     * Eye height 0.45 sits inside the 0.7 hitbox. Clients track the bee within 10 chunks and get
-     * position updates every 3 ticks. The id passed to build matches the registry name.
-     */
     public static final DeferredRegister<EntityType<?>> ENTITY_TYPES =
             DeferredRegister.create(Registries.ENTITY_TYPE, "calribex");
 
@@ -23,6 +19,10 @@ public final class ModEntities {
     // KillerBeeEntity: hostile bee.
     // MobCategory.MONSTER, width=0.9, height=0.7.
     // ═════════════════════════════════════════════════════════════════
+    /**
+     * Eye height 0.45 sits inside the 0.7 hitbox. Clients track the bee within 10 chunks and get
+     * position updates every 3 ticks. The id passed to build matches the registry name.
+     */
     public static final DeferredHolder<EntityType<?>, EntityType<KillerBeeEntity>> KILLER_BEE =
             ENTITY_TYPES.register("killer_bee", () ->
                     EntityType.Builder.of(KillerBeeEntity::new, MobCategory.MONSTER)

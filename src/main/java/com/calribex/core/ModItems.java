@@ -12,10 +12,6 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  */
 public final class ModItems {
 
-    /**
-     * DeferredSpawnEggItem takes the entity holder, not the resolved type, so KILLER_BEE may bind
-     * after this item is created. The two hex ints are the egg's base and spot colours.
-     */
     private ModItems() {}
 
     // ── Deferred Register ──
@@ -69,6 +65,10 @@ public final class ModItems {
     // ═══════════════════════════════════════════════════════════════════
     //  Spawn Eggs
     // ═══════════════════════════════════════════════════════════════════
+    /**
+     * DeferredSpawnEggItem takes the entity holder, not the resolved type, so KILLER_BEE may bind
+     * after this item is created. The two hex ints are the egg's base and spot colours.
+     */
     public static final DeferredItem<Item> KILLER_BEE_SPAWN_EGG = ITEMS.register(
             "killer_bee_spawn_egg",
             () -> new DeferredSpawnEggItem(ModEntities.KILLER_BEE, 0x2B2200, 0xE8B400, new Item.Properties())

@@ -236,7 +236,6 @@ public final class VenomSystem {
         // These modes can't be stung, so any leftover state is wiped, and wiped only once, since
         // clear leaves the state fully recovered.
         if (player.isSpectator() || player.isCreative()) {
-            // Creative/spectator can't be envenomated; clear any leftover state.
             if (!data.isFullyRecovered()) {
                 clear(player);
             }
